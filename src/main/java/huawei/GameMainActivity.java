@@ -140,12 +140,14 @@ public class GameMainActivity extends MainActivity {
     }
 
     /**
-     * Loads reward, banner and native ads in that order. None of these calls shows an ad.
+     * Prepares reward, banner, native and native banner ads in that order. None of these calls
+     * shows an ad.
      */
     private void initAds() {
         initRewardVideoAd();
         initBannerAd();
         initNativeAd();
+        initNativeBannerAd();
     }
 
     /*---------------------插屏广告----------------*/
@@ -308,8 +310,13 @@ public class GameMainActivity extends MainActivity {
 
 
         } else {
+            // The dimmed, clickable overlay is hidden with the ad, as the dislike listener does,
+            // so it no longer swallows the game's touches.
             if (nativeContainer != null) {
-                sGameMainActivity.runOnUiThread(() -> nativeContainer.setVisibility(View.INVISIBLE));
+                sGameMainActivity.runOnUiThread(() -> {
+                    nativeContainer.setVisibility(View.INVISIBLE);
+                    big_container.setVisibility(View.INVISIBLE);
+                });
             }
             if (nativeAd != null) {
                 nativeAd.destroy();
@@ -424,8 +431,7 @@ public class GameMainActivity extends MainActivity {
                     .setVideoConfiguration(videoConfiguration)
                     .setRequestMultiImages(true)
                     .build();
-            // builderNativeBanner is assigned only by initNativeBannerAd, which must have run
-            // before the first call with isShow true.
+            // builderNativeBanner is created by initAds in onCreate, so it is non-null here.
             builderNativeBanner.setNativeAdOptions(adConfiguration);
             NativeAdLoader adLoader = builderNativeBanner.build();
             adLoader.loadAd(new AdParam.Builder().build());
