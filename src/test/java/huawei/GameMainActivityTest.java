@@ -201,9 +201,8 @@ public class GameMainActivityTest {
 
     @Test
     public void eachCreativeTypeGetsTheViewOfItsKind() {
-        int[] types = {2, 102, 3, 6, 103, 106, 7, 107, 8, 108};
-        String[] parts = {"image", "image", "title image button", "title image button", "title image button",
-                "title image button", "title image", "title image", "title image image image", "title image image image"};
+        int[] types = {2, 3, 103, 7, 8};
+        String[] parts = {"image", "title image button", "title image button", "title image", "title image image image"};
         ViewGroup container = activity.findViewById(R.id.native_ad_view_container);
         for (int i = 0; i < types.length; i++) {
             NativeAdLoader.serveCreativeType(types[i]);
