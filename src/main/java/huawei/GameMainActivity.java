@@ -139,6 +139,13 @@ public class GameMainActivity extends MainActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner view keeps refreshing until it is destroyed, so it goes with the activity.
+        defaultBannerView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Prepares reward, banner, native and native banner ads in that order. None of these calls
      * shows an ad.
@@ -506,8 +513,8 @@ public class GameMainActivity extends MainActivity {
         adFrameLayout = findViewById(R.id.banner_ad_view_container);
 
         // An existing wrapper is reused. The banner is pinned to its bottom edge at full width and
-        // wrapped height. The views are added every time this runs; it is called only from
-        // initAds.
+        // wrapped height. The views are added every time this runs: from initAds, and again from
+        // showBannerAd after a hide has taken them out.
         if (bannerLayout == null) {
             bannerLayout = new RelativeLayout(this);
         }
@@ -534,11 +541,14 @@ public class GameMainActivity extends MainActivity {
             LogUtil.d(TAG, "showBannerAd: defaultBannerView"+defaultBannerView);
             LogUtil.d(TAG, "showBannerAd: adFrameLayout"+adFrameLayout);
             // Hiding touches views, so it runs on the UI thread. The banner view is destroyed
-            // after it is hidden.
+            // after it is hidden, and a fresh one takes its place for the next show.
             if (defaultBannerView != null) {
                 runOnUiThread(() -> {
                     adFrameLayout.setVisibility(android.view.View.INVISIBLE);
                     defaultBannerView.destroy();
+                    bannerLayout.removeView(defaultBannerView);
+                    adFrameLayout.removeView(bannerLayout);
+                    initBannerAd();
                 });
 
             }

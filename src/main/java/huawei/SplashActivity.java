@@ -131,7 +131,7 @@ public class SplashActivity extends Activity implements
     private void loadAd() {
         LogUtil.d(TAG, "Start to load ad");
         // Locks the current orientation while the ad loads, so a rotation does not recreate the
-        // activity. The slogan below is chosen for that same orientation.
+        // activity. The slogan and the ad below are chosen for that same orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         int orientation = getScreenOrientation();
 
@@ -154,7 +154,7 @@ public class SplashActivity extends Activity implements
         splashView.setAudioFocusType(1);
 
         // 用户请求广告
-        splashView.load("v6r1rf83o2", 1, adParam, splashAdLoadListener);
+        splashView.load("v6r1rf83o2", orientation, adParam, splashAdLoadListener);
         LogUtil.d(TAG, "End to load ad");
 
         //Fire a message when the loadAd method is called, with the intention to a void that

@@ -152,6 +152,10 @@ public class GameMainActivityTest {
         idle();
         assertFalse(JSBridge.showBanner);
         assertEquals(2, logged("onAdLoaded: banner"));
+        JSBridge.fetchBannerAd("{\"isShow\":true}");
+        idle();
+        assertEquals(View.VISIBLE, visibility(R.id.banner_ad_view_container));
+        assertEquals(3, logged("onAdLoaded: banner"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -27,6 +28,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chot.app.game.R;
+import com.huawei.hms.ads.splash.SplashView;
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.Games;
@@ -262,6 +264,7 @@ public class SplashActivityTest {
         press(BUTTON_POSITIVE);
         View splash = activity.findViewById(R.id.splash_ad_view);
         assertEquals(R.drawable.default_slogan_landscape, shadowOf(splash.getBackground()).getCreatedFromResId());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ((SplashView) splash).getOrientation());
         controller.pause();
         idleFor(10);
         assertEquals(List.of(), started());

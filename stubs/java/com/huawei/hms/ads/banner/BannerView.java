@@ -12,7 +12,8 @@ import com.huawei.hms.ads.HwAds;
 
 /**
  * Stand-in for the HUAWEI Ads SDK's banner view (not rebuilt): it shows no creative. Once loaded
- * it loads again every refresh period until destroyed; close() is the user closing the banner.
+ * it loads again every refresh period until destroyed, and a destroyed view loads nothing more;
+ * close() is the user closing the banner.
  */
 public class BannerView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -20,6 +21,7 @@ public class BannerView extends FrameLayout {
     private String adId;
     private AdListener adListener = new AdListener();
     private long refreshSeconds;
+    private boolean destroyed;
 
     public BannerView(Context context) {
         super(context);
@@ -43,6 +45,9 @@ public class BannerView extends FrameLayout {
 
     public void loadAd(AdParam adParam) {
         handler.removeCallbacks(refresh);
+        if (destroyed) {
+            return;
+        }
         HwAds.answer(adId, () -> {
             adListener.onAdLoaded();
             if (refreshSeconds > 0) {
@@ -52,11 +57,12 @@ public class BannerView extends FrameLayout {
     }
 
     public void destroy() {
+        destroyed = true;
         handler.removeCallbacks(refresh);
     }
 
     public void close() {
-        destroy();
+        handler.removeCallbacks(refresh);
         adListener.onAdClosed();
     }
 }

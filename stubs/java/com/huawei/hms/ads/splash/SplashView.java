@@ -15,7 +15,7 @@ import com.huawei.hms.ads.HwAds;
  * Stand-in for the HUAWEI Ads SDK's splash ad view (not rebuilt). It shows the slogan while the
  * ad loads; once loaded it reports loaded and showed, shows the logo area with the app's icon and
  * name, and reports dismissed after DISPLAY_TIME ms of display. Pausing stops that count, resuming
- * starts it again, destroying drops it.
+ * starts it again, destroying drops it. getOrientation() tells which orientation was asked for.
  */
 public class SplashView extends FrameLayout {
     public static final long DISPLAY_TIME = 3000L;
@@ -25,6 +25,7 @@ public class SplashView extends FrameLayout {
     private View logo;
     private int logoResId;
     private int mediaNameResId;
+    private int orientation;
     private boolean showing;
     private final Runnable dismiss = () -> {
         showing = false;
@@ -71,6 +72,7 @@ public class SplashView extends FrameLayout {
 
     public void load(String adId, int orientation, AdParam adParam, SplashAdLoadListener listener) {
         loadListener = listener;
+        this.orientation = orientation;
         setBackgroundResource(sloganResId);
         HwAds.answer(adId, () -> {
             listener.onAdLoaded();
@@ -87,6 +89,10 @@ public class SplashView extends FrameLayout {
             displayListener.onAdShowed();
             postDelayed(dismiss, DISPLAY_TIME);
         }, listener::onAdFailedToLoad);
+    }
+
+    public int getOrientation() {
+        return orientation;
     }
 
     public void pauseView() {
