@@ -149,7 +149,7 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String sign = AppInfoUtils.getInstance().getSingInfo(mMainActivity.getApplicationContext(),mMainActivity.getPackageName(),AppInfoUtils.getInstance().SHA1);
+                String sign = AppInfoUtils.getInstance().getSignInfo(mMainActivity.getApplicationContext(),mMainActivity.getPackageName(),AppInfoUtils.getInstance().SHA1);
                 Log.d(TAG,sign);
                 ExportJavaFunction.CallBackToJS(JSBridge.class, "getFor", sign);
             }

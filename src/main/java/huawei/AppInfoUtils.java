@@ -42,7 +42,7 @@ public class AppInfoUtils {
      * Only "SHA1" is handled, and only the first signature is hashed. Any other type, or an empty
      * array, gives null.
      */
-    public String getSingInfo(Context context, String packageName, String type) {
+    public String getSignInfo(Context context, String packageName, String type) {
         Signature[] signatures = getSignatures(context, packageName);
         String hexString = null;
         for (Signature signature : signatures) {
