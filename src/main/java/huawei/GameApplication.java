@@ -1,6 +1,7 @@
 package huawei;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.api.HuaweiMobileServicesUtil;
@@ -20,7 +21,7 @@ public class GameApplication extends Application {
         // Huawei logcat 系统日志开关
         LogUtil.init(this.getPackageName(), true);
         // Huawei 开启广告 SDK 日志
-        HiAd.getInstance(this).initLog(true, 4);
+        HiAd.getInstance(this).initLog(true, Log.INFO);
         // Huawei 用户个人推荐
         HiAd.getInstance(getApplicationContext()).enableUserInfo(true);
 

@@ -634,9 +634,9 @@ public class GameMainActivity extends MainActivity {
                 });
             } else {
                 //请求新的广告。
-                Toast.makeText(sGameMainActivity, "暂无广告，请稍后再试", 0).show();
-                // With nothing loaded, a short toast appears (duration 0 is Toast.LENGTH_SHORT)
-                // and a new load starts. This call does not retry the show.
+                Toast.makeText(sGameMainActivity, "暂无广告，请稍后再试", Toast.LENGTH_SHORT).show();
+                // With nothing loaded, a short toast appears and a new load starts. This call does
+                // not retry the show.
                 initRewardVideoAd();
             }
         }
