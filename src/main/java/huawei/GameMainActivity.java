@@ -536,7 +536,7 @@ public class GameMainActivity extends MainActivity {
             // Automatic refresh uses REFRESH_TIME (60). The container is made visible on the UI
             // thread while the load is still pending.
             defaultBannerView.setBannerRefresh(REFRESH_TIME);
-            runOnUiThread(() -> adFrameLayout.setVisibility(android.view.View.VISIBLE));
+            runOnUiThread(() -> adFrameLayout.setVisibility(View.VISIBLE));
         } else {
             LogUtil.d(TAG, "showBannerAd: defaultBannerView"+defaultBannerView);
             LogUtil.d(TAG, "showBannerAd: adFrameLayout"+adFrameLayout);
@@ -544,7 +544,7 @@ public class GameMainActivity extends MainActivity {
             // after it is hidden, and a fresh one takes its place for the next show.
             if (defaultBannerView != null) {
                 runOnUiThread(() -> {
-                    adFrameLayout.setVisibility(android.view.View.INVISIBLE);
+                    adFrameLayout.setVisibility(View.INVISIBLE);
                     defaultBannerView.destroy();
                     bannerLayout.removeView(defaultBannerView);
                     adFrameLayout.removeView(bannerLayout);

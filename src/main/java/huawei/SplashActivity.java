@@ -31,7 +31,6 @@ import com.huawei.hms.jos.JosApps;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.player.Player;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
@@ -110,7 +109,7 @@ public class SplashActivity extends Activity implements
         // The update check runs alongside the consent flow. Its result can end the process through
         // UpdateCallback.
         checkUpdate();
-        btnReLogin = (Button) findViewById(R.id.btn_reLogin);
+        btnReLogin = findViewById(R.id.btn_reLogin);
         btnReLogin.setVisibility(View.INVISIBLE);
         btnReLogin.setOnClickListener(this);
         initRule();
@@ -489,8 +488,7 @@ public class SplashActivity extends Activity implements
                         LogUtil.d(TAG, "onFailure: 网络异常");
                     } else if (rtnCode == 907135003) {
                         // 玩家取消升级，重新初始化
-                        int retCode = ((ApiException) e).getStatusCode();
-                        LogUtil.d(TAG, "onFailure: 玩家取消HMS Core升级或组件升级 init statusCode=" + retCode);
+                        LogUtil.d(TAG, "onFailure: 玩家取消HMS Core升级或组件升级 init statusCode=" + rtnCode);
                         // Initialisation restarts every time the player cancels the upgrade, with
                         // no retry limit.
                         initHwUnionSdk();
@@ -565,7 +563,7 @@ public class SplashActivity extends Activity implements
      * 获取当前玩家信息
      */
     private void getCurrentPlayer() {
-        ((PlayersClientImpl) Games.getPlayersClient(this)).getCurrentPlayer()
+        Games.getPlayersClient(this).getCurrentPlayer()
                 .addOnSuccessListener(new OnSuccessListener<Player>() {
                     @Override
                     public void onSuccess(Player player) {
