@@ -62,8 +62,8 @@ public class GameMainActivity extends MainActivity {
         }
 
         @Override
-        public void onAdFailed(int i) {
-            LogUtil.d(TAG, "onAdFailed: banner errCode="+i);
+        public void onAdFailed(int errorCode) {
+            LogUtil.d(TAG, "onAdFailed: banner errCode="+errorCode);
         }
 
         @Override
@@ -179,9 +179,9 @@ public class GameMainActivity extends MainActivity {
             }
 
             @Override
-            public void onAdFailed(int i) {
-                super.onAdFailed(i);
-                LogUtil.d(TAG, "interstitial Ad load failed with error code: " + i);
+            public void onAdFailed(int errorCode) {
+                super.onAdFailed(errorCode);
+                LogUtil.d(TAG, "interstitial Ad load failed with error code: " + errorCode);
             }
 
             @Override

@@ -726,12 +726,12 @@ public class SplashActivity extends Activity implements
         }
 
         @Override
-        public void onMarketStoreError(int i) {
+        public void onMarketStoreError(int errorCode) {
 
         }
 
         @Override
-        public void onUpdateStoreError(int i) {
+        public void onUpdateStoreError(int errorCode) {
 
         }
     }
